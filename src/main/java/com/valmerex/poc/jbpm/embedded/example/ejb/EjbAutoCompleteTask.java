@@ -9,6 +9,7 @@ import java.util.logging.Logger;
 import javax.annotation.PostConstruct;
 import javax.ejb.EJB;
 import javax.ejb.Startup;
+import javax.servlet.annotation.WebServlet;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -16,6 +17,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.jbpm.services.ejb.api.UserTaskServiceEJBLocal;
 
 @Startup
+@WebServlet("/EjbAutoCompleteTask")
 public class EjbAutoCompleteTask extends HttpServlet {
 
 	private static final long serialVersionUID = -4882182661775826180L;

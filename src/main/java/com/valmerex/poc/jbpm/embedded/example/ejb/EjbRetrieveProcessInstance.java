@@ -7,6 +7,7 @@ import java.util.logging.Logger;
 import javax.annotation.PostConstruct;
 import javax.ejb.EJB;
 import javax.ejb.Startup;
+import javax.servlet.annotation.WebServlet;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -15,6 +16,7 @@ import org.jbpm.services.ejb.api.ProcessServiceEJBLocal;
 import org.kie.api.runtime.process.ProcessInstance;
 
 @Startup
+@WebServlet("/EjbRetrieveProcessInstance")
 public class EjbRetrieveProcessInstance extends HttpServlet {
 
 	private static final long serialVersionUID = -7450584567026564352L;

@@ -9,6 +9,7 @@ import java.util.logging.Logger;
 import javax.annotation.PostConstruct;
 import javax.ejb.EJB;
 import javax.ejb.Startup;
+import javax.servlet.annotation.WebServlet;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -17,6 +18,7 @@ import org.jbpm.services.ejb.api.RuntimeDataServiceEJBLocal;
 import org.jbpm.services.ejb.api.UserTaskServiceEJBLocal;
 
 @Startup
+@WebServlet("/EjbRetrieveTask")
 public class EjbRetrieveTask extends HttpServlet {
 
 	private static final long serialVersionUID = -4882182661775826180L;

@@ -7,6 +7,7 @@ import java.util.logging.Logger;
 import javax.annotation.PostConstruct;
 import javax.ejb.Startup;
 import javax.inject.Inject;
+import javax.servlet.annotation.WebServlet;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -14,6 +15,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.jbpm.services.ejb.api.ProcessServiceEJBLocal;
 
 @Startup
+@WebServlet("/EjbStartProcess")
 public class EjbStartProcess extends HttpServlet {
 
 	private static final long serialVersionUID = 7884468815026538463L;
